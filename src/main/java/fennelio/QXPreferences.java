@@ -16,6 +16,7 @@ public class QXPreferences {
 
 	static {
 		STORE.setValue(PREF_is_not_first_launch, true);
+		initialize();
 	}
 
 	public static void initialize() {
